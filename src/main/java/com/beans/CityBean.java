@@ -1,0 +1,8 @@
+package com.beans;
+
+/**
+ * 城市
+ */
+public class CityBean {
+
+}

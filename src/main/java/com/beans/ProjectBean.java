@@ -1,0 +1,8 @@
+package com.beans;
+
+/**
+ * 项目
+ */
+public class ProjectBean {
+
+}

@@ -1,0 +1,8 @@
+package com.beans;
+
+/**
+ * 待办任务
+ */
+public class TaskBean {
+
+}

@@ -1,0 +1,8 @@
+package com.beans;
+
+/**
+ * 差旅标准
+ */
+public class TravelStandard {
+
+}

@@ -1,0 +1,8 @@
+package com.beans;
+
+/**
+ * 供应商
+ */
+public class VendorBean {
+
+}

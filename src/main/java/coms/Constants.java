@@ -1,0 +1,50 @@
+package coms;
+
+/**
+ * 服务器地址与各接口路径。每个 *_URL 是服务器上的路径，由 HttpHelper 拼在 FrameWork 的 baseUrl 之后。
+ */
+public class Constants {
+
+	public static final String BASE_URL = "http://127.0.0.1:8080";
+
+	//登录用户
+	public static final String USER_CODE = "autotest01";
+	public static final String PASSWORD = "<password>";
+
+	//登录、当前用户
+	public static final String LOGIN_URL = "/mams-rest/login";
+	public static final String ADMIN_URL = "/mams-rest/user/admin";
+
+	//基础数据
+
+	//报账单、审批流程
+
+	//付款计划、付款信息
+	public static final String QUERY_PAY_PLAN_URL = "/ems-claim/payPlan/queryPlanList";
+	public static final String QUERY_PAY_INFO_URL = "/ems-claim/payInfo/query";
+	public static final String SAVE_PAY_INFO_URL = "/ems-claim/payInfo/save";
+	public static final String DEFAULT_BANK_INFO_URL = "/ems-claim/payInfo/defaultBankInfo";
+	public static final String DEFAULT_PAYMENT_INFO_URL = "/ems-claim/payInfo/defaultPaymentInfo";
+
+	//会计任务小组、工作范围、日历、在岗
+	public static final String SAVE_2_UPDATE_URL = "/ems-accountant-job-pool/group/save2update";
+	public static final String FIND_BY_NAME_OR_TYPE_URL = "/ems-accountant-job-pool/group/findByNameOrType?";
+	public static final String FIND_CREWS_BY_GROUP_ID_URL = "/ems-accountant-job-pool/group/findCrewsByGroupId";
+	public static final String FIND_CREWS_BY_GROUPID_URL = FIND_CREWS_BY_GROUP_ID_URL + "?groupId=";
+	public static final String FIND_ACCOUNT_GROUP_WORK_LIST_URL = "/ems-accountant-job-pool/groupWork/findList";
+	public static final String SAVE_URL = "/ems-accountant-job-pool/groupWork/save";
+	public static final String FIND_ALL_ACCOUNTANT_CALENDAR_URL = "/ems-accountant-job-pool/calendar/findAll";
+	public static final String SET_ACCOUNTANT_CALENDAR_WORK_FLAG_URL = "/ems-accountant-job-pool/calendar/setWorkFlag";
+	public static final String SET_ACCOUNTANT_CALENDAR_ALL_WORK_TIME_URL = "/ems-accountant-job-pool/calendar/setAllWorkTime";
+	public static final String LIST_OFF_DUTY_URL = "/ems-accountant-job-pool/record/listOffDuty";
+	public static final String LIST_ON_DUTY_URL = "/ems-accountant-job-pool/record/listOnDuty";
+	public static final String ACCOUNTANT_RECORD_SAVE_URL = "/ems-accountant-job-pool/record/save";
+
+	//会计池
+
+	//付款批次、值集
+
+	//已办任务
+	public static final String MY_HISTORY_TASK_URL = "/ems-process-service/task/myProcessed";
+
+}
