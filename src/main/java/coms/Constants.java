@@ -15,6 +15,11 @@ public class Constants {
 	public static final String LOGIN_URL = "/mams-rest/login";
 	public static final String ADMIN_URL = "/mams-rest/user/admin";
 
+	//组织、值集
+	public static final String FIND_DEPTS_URL = "/mams-rest/org/findDepts";
+	public static final String FIND_DEPT_USERS_URL = "/mams-rest/org/findDeptUsers";
+	public static final String FIND_VALUESET_ITEMS_URL = "/mams-rest/valueset/findItems";
+
 	//基础数据
 
 	//报账单、审批流程
