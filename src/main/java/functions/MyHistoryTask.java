@@ -46,7 +46,7 @@ public class MyHistoryTask implements InterTest {
         String url = Constants.MY_HISTORY_TASK_URL;
         // Only the first page of 10 records is asked for, so total may exceed the records
         // returned.
-        String params = "{\"page\":{\"currentPage\":1,\"pageSize\":10,\"recordCount\":0},\"params\":{\"catalogyCodeList\":[],\"claimAountlest\":\"\",\"claimAountmost\":\"\",\""+applyStartDate+"\":\"\",\""+applyEndDate+"\":\"\",\"accountingPeriod\":\"\",\"processingStartTime\":\"\",\"processingEndTime\":\"\",\"result\":[{\"claimNo\":\"\",\"getRemark\":\"\",\"ouCode\":\"\",\"haveBeenApprovalOuName\":\"\",\"submitter\":\"\",\"venderCode\":\"\",\"venderName\":\"\"}]},\"sortDTO\":{\"fieldName\":\"\",\"orderBy\":\"\"}}";
+        String params = "{\"page\":{\"currentPage\":1,\"pageSize\":10,\"recordCount\":0},\"params\":{\"catalogyCodeList\":[],\"claimAountlest\":\"\",\"claimAountmost\":\"\",\"applyStartDate\":\""+applyStartDate+"\",\"applyEndDate\":\""+applyEndDate+"\",\"accountingPeriod\":\"\",\"processingStartTime\":\"\",\"processingEndTime\":\"\",\"result\":[{\"claimNo\":\"\",\"getRemark\":\"\",\"ouCode\":\"\",\"haveBeenApprovalOuName\":\"\",\"submitter\":\"\",\"venderCode\":\"\",\"venderName\":\"\"}]},\"sortDTO\":{\"fieldName\":\"\",\"orderBy\":\"\"}}";
 
         try {
             result = HttpHelper.post(params,url);
