@@ -26,7 +26,7 @@ public class Store {
 		this.data = data;
 	}
 
-	static Store load(Path file) throws IOException {
+	public static Store load(Path file) throws IOException {
 		return new Store(new JSONObject(Files.readString(file)));
 	}
 
