@@ -48,6 +48,13 @@ public class Constants {
 	//会计池
 
 	//付款批次、值集
+	public static final String FIND_INIT_PAYMENT_PREPARATION_URL = "/ems-claim/paymentPreparation/findInitByCondition";
+	public static final String QUERY_PAY_PREPARE_DETAIL_INFO_URL = "/ems-payment/payPrepare/queryDetailInfo";
+	public static final String CREATE_PAY_BATCH_URL = "/ems-payment/payBatch/create";
+	public static final String QUERY_PAY_BATCH_INFO_URL = "/ems-payment/payBatch/queryPayBatchInfo";
+	public static final String PAY_LINE_DETAILS_BY_GROUP_URL = "/ems-payment/payBatch/getPayLineDetailsByGroup";
+	public static final String PAY_AMOUNT_CALCULATION_OF_BATCH_URL = "/ems-payment/payBatch/payAmountCalculation";
+	public static final String PAYMENT_CONFIG_URL = "/ems-payment/paymentConfig/findList";
 
 	//已办任务
 	public static final String MY_HISTORY_TASK_URL = "/ems-process-service/task/myProcessed";
