@@ -21,6 +21,14 @@ public class Constants {
 	public static final String FIND_VALUESET_ITEMS_URL = "/mams-rest/valueset/findItems";
 
 	//基础数据
+	public static final String FIND_CATEGORY_LIST_URL = "/ems-base-data/category/findCategoryList";
+	public static final String SUBCATEGORY_URL = "/ems-base-data/category/subcategory";
+	public static final String SELECT_FLOW_PARAM_URL = "/ems-process-service/psc/selectFlowParam";
+	public static final String FIND_COMPANY_LIST_URL = "/ems-base-data/mdOu/findCompanyList";
+	public static final String FIND_PAGED_VENDOR_LIST_URL = "/ems-base-data/vendor/findPagedVendorList";
+	public static final String FIND_PAGED_PROJECT_LIST_URL = "/ems-base-data/project/findPagedProjectList";
+	public static final String FIND_CITY_LIST_FOR_TRIP_URL = "/ems-base-data/city/findCityListForTrip";
+	public static final String FIND_TRAVEL_STANDARD_URL = "/ems-claim/travel/findTravelStandard";
 
 	//报账单、审批流程
 

@@ -5,4 +5,16 @@ package com.beans;
  */
 public class CityBean {
 
+	String cityCode;
+	String cityName;
+
+	public CityBean(String cityCode, String cityName) {
+		this.cityCode = cityCode;
+		this.cityName = cityName;
+	}
+
+	public String getCityCode() {
+		return cityCode;
+	}
+
 }

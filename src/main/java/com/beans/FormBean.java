@@ -5,4 +5,20 @@ package com.beans;
  */
 public class FormBean {
 
+	String processKey;
+	String formKey;
+
+	public FormBean(String processKey, String formKey) {
+		this.processKey = processKey;
+		this.formKey = formKey;
+	}
+
+	public String getProcessKey() {
+		return processKey;
+	}
+
+	public String getFormKey() {
+		return formKey;
+	}
+
 }

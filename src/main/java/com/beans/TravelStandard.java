@@ -5,4 +5,18 @@ package com.beans;
  */
 public class TravelStandard {
 
+	String standardId;
+	String perDay;
+	String days;
+
+	public TravelStandard(String standardId, String perDay, String days) {
+		this.standardId = standardId;
+		this.perDay = perDay;
+		this.days = days;
+	}
+
+	public String getStandardId() {
+		return standardId;
+	}
+
 }

@@ -5,4 +5,16 @@ package com.beans;
  */
 public class VEHICLE {
 
+	String vsiKey;
+	String vsiValue;
+
+	public VEHICLE(String vsiKey, String vsiValue) {
+		this.vsiKey = vsiKey;
+		this.vsiValue = vsiValue;
+	}
+
+	public String getVsiKey() {
+		return vsiKey;
+	}
+
 }

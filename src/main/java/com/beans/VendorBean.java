@@ -5,4 +5,16 @@ package com.beans;
  */
 public class VendorBean {
 
+	String vendorId;
+	String vendorCode;
+	String vendorName;
+	String vendorType;
+
+	public VendorBean(String vendorId, String vendorCode, String vendorName, String vendorType) {
+		this.vendorId = vendorId;
+		this.vendorCode = vendorCode;
+		this.vendorName = vendorName;
+		this.vendorType = vendorType;
+	}
+
 }

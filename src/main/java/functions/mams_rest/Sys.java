@@ -8,8 +8,10 @@ import coms.Constants;
 import frame.HttpHelper;
 
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -18,6 +20,8 @@ import org.slf4j.LoggerFactory;
  */
 public class Sys extends BaseCase {
 	private Logger logger = LoggerFactory.getLogger(Sys.class);
+	VEHICLE selectVehicle;
+	VEHICLE selectLevel;
 
 	/**
 	 * 按值集编码查询值集项，每项有 vsiKey 和 vsiValue
@@ -39,28 +43,50 @@ public class Sys extends BaseCase {
 		return resultJSONArray;
 	}
 
+	/**
+	 * 值集中随机选一项；值集为空时为 null
+	 */
+	private VEHICLE select(String key) {
+		JSONArray array = getValue(key);
+		if (array == null || array.length() < 1) {
+			logger.error("值集 " + key + " 没有值");
+			return null;
+		}
+		JSONObject item = array.getJSONObject(new Random().nextInt(array.length()));
+		return new VEHICLE(item.getString("vsiKey"), item.getString("vsiValue"));
+	}
+
+	/**
+	 * 交通工具，用 getSelectVehicle 取选中的一项
+	 */
 	public void vehicle() {
-		throw new UnsupportedOperationException();
+		selectVehicle = select("VEHICLE");
 	}
 
 	public VEHICLE getSelectVehicle() {
-		throw new UnsupportedOperationException();
+		return selectVehicle;
 	}
 
+	/**
+	 * 交通工具级别，用 getSelectLevel 取选中的一项
+	 */
 	public void vehicleLevel() {
-		throw new UnsupportedOperationException();
+		selectLevel = select("VEHICLE_LEVEL");
 	}
 
 	public VEHICLE getSelectLevel() {
-		throw new UnsupportedOperationException();
+		return selectLevel;
 	}
 
 	public void payWay(Map<Object, Object> paramMap) {
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * 是否
+	 */
 	public void yesNo() {
-		throw new UnsupportedOperationException();
+		getValue("YES_NO");
 	}
 
 }
