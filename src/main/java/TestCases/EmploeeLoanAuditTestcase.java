@@ -59,7 +59,7 @@ public class EmploeeLoanAuditTestcase extends  BaseTestCase implements InterTest
 			// entries.
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
-			inputParam.put("claimNo", claim.getClaimNo());
+			inputParam.put("claimNum", claim.getClaimNo());
 			// AuditProcessTestcase casts amount to String, so this value must be a String.
 			inputParam.put("amount", claim.getAmount());
 			AuditProcessTestcase audit = new AuditProcessTestcase();

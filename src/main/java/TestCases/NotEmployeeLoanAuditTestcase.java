@@ -40,7 +40,7 @@ public class NotEmployeeLoanAuditTestcase extends  BaseTestCase implements Inter
 			// Only claimId, claimNo and amount go to the audit, in a new map.
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
-			inputParam.put("claimNo", claim.getClaimNo());
+			inputParam.put("claimNum", claim.getClaimNo());
 			inputParam.put("amount", claim.getAmount());
 			AuditProcessTestcase audit = new AuditProcessTestcase();
 			audit.run(inputParam);

@@ -19,7 +19,7 @@ public class RequestPayClaimAudit {
 			claim.run(null);
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
-			inputParam.put("claimNo", claim.getClaimNo());
+			inputParam.put("claimNum", claim.getClaimNo());
 			inputParam.put("amount", claim.getAmount());
 			AuditProcessTestcase audit = new AuditProcessTestcase();
 			audit.run(inputParam);

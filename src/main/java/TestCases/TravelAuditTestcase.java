@@ -47,7 +47,7 @@ public class TravelAuditTestcase extends BaseTestCase implements InterTest {
 			// The audit gets a new map holding only claimId, claimNo and amount.
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
-			inputParam.put("claimNo", claim.getClaimNo());
+			inputParam.put("claimNum", claim.getClaimNo());
 			inputParam.put("amount", claim.getAmount());
 			AuditProcessTestcase audit = new AuditProcessTestcase();
 			audit.run(inputParam);

@@ -31,6 +31,13 @@ public class Constants {
 	public static final String FIND_TRAVEL_STANDARD_URL = "/ems-claim/travel/findTravelStandard";
 
 	//报账单、审批流程
+	public static final String SAVE_CLAIM_HEAD_AND_LINE_URL = "/ems-claim/claim/saveClaimHeadAndLine";
+	public static final String GET_CLAIM_HEAD_AND_LINE_URL = "/ems-claim/claim/getClaimHeadAndLine";
+	public static final String INSERT_CLAIM_TRAVEL_INFO_URL = "/ems-claim/claimTravelInfo/insert";
+	public static final String FIND_CLAIM_LINE_LIST_URL = "/ems-claim/claimLine/findList";
+	public static final String SUBMIT_PROCESS_URL = "/ems-claim/claim/submitProcess";
+	public static final String FIND_MY_TODO_URL = "/ems-process-service/task/findmytodo";
+	public static final String ADMIN_SUBMIT_URL = "/ems-process-service/task/adminsubmit";
 
 	//付款计划、付款信息
 	public static final String QUERY_PAY_PLAN_URL = "/ems-claim/payPlan/queryPlanList";

@@ -5,4 +5,20 @@ package com.beans;
  */
 public class AuditProcessBean {
 
+	String processKey;
+	String actId;
+
+	public AuditProcessBean(String processKey, String actId) {
+		this.processKey = processKey;
+		this.actId = actId;
+	}
+
+	public String getProcessKey() {
+		return processKey;
+	}
+
+	public String getActId() {
+		return actId;
+	}
+
 }

@@ -4,32 +4,79 @@ import com.beans.AdminUserBean;
 import com.beans.ClaimBean;
 import com.beans.VendorBean;
 import com.britevel.mam.BaseCase;
+
+import coms.Constants;
+
+import frame.HttpHelper;
+
 import java.util.Map;
+
 import org.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 报账单头与行
  */
 public class Claim extends BaseCase {
+	private Logger logger = LoggerFactory.getLogger(Claim.class);
+	AdminUserBean userBean;
+	String categoryCode;
+	String categoryName;
+	String claimId;
+	ClaimBean responseClaimBean;
 
 	public Claim() {
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * @param userBean 申请人（当前登录用户）
+	 * @param categoryCode 业务大类编码
+	 * @param categoryName 业务大类名称
+	 */
 	public Claim(AdminUserBean userBean, String categoryCode, String categoryName) {
-		throw new UnsupportedOperationException();
+		this.userBean = userBean;
+		this.categoryCode = categoryCode;
+		this.categoryName = categoryName;
 	}
 
 	public void setVendor(VendorBean vendorBean) {
 		throw new UnsupportedOperationException();
 	}
 
-	public void saveClaimHeadAndLine() {
-		throw new UnsupportedOperationException();
+	/**
+	 * 提交报账单并记下返回的报账单，claimId 由返回的报账单取
+	 */
+	private void postClaim(String params, String url) {
+		try {
+			result = HttpHelper.post(params, url);
+			logger.info(url + " --- " + result);
+			isPassed = HttpHelper.isOk;
+			if (isPassed) {
+				resultJSONObject = new JSONObject(result);
+				claimId = String.valueOf(resultJSONObject.get("claimId"));
+				responseClaimBean = new ClaimBean(claimId);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
+	/**
+	 * 保存报账单头：申请人所在公司、部门，业务大类
+	 */
+	public void saveClaimHeadAndLine() {
+		String params = "{\"categoryCode\":\"" + categoryCode + "\",\"categoryName\":\"" + categoryName + "\",\"companyName\":\""
+				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\"}";
+		postClaim(params, Constants.SAVE_CLAIM_HEAD_AND_LINE_URL);
+	}
+
+	/**
+	 * 查询报账单头和行
+	 */
 	public void getClaimHeadAndLine() {
-		throw new UnsupportedOperationException();
+		postClaim("{\"claimId\":" + claimId + "}", Constants.GET_CLAIM_HEAD_AND_LINE_URL);
 	}
 
 	public void gongyingshangSaveClaimHeadAndLine(String categoryCode, String categoryName) {
@@ -37,7 +84,7 @@ public class Claim extends BaseCase {
 	}
 
 	public ClaimBean getResponseClaimBean() {
-		throw new UnsupportedOperationException();
+		return responseClaimBean;
 	}
 
 	public ClaimBean getClaimHeadResBean() {
