@@ -21,8 +21,23 @@ public class Constants {
 	public static final String FIND_VALUESET_ITEMS_URL = "/mams-rest/valueset/findItems";
 
 	//基础数据
+	public static final String FIND_CATEGORY_LIST_URL = "/ems-base-data/category/findCategoryList";
+	public static final String SUBCATEGORY_URL = "/ems-base-data/category/subcategory";
+	public static final String SELECT_FLOW_PARAM_URL = "/ems-process-service/psc/selectFlowParam";
+	public static final String FIND_COMPANY_LIST_URL = "/ems-base-data/mdOu/findCompanyList";
+	public static final String FIND_PAGED_VENDOR_LIST_URL = "/ems-base-data/vendor/findPagedVendorList";
+	public static final String FIND_PAGED_PROJECT_LIST_URL = "/ems-base-data/project/findPagedProjectList";
+	public static final String FIND_CITY_LIST_FOR_TRIP_URL = "/ems-base-data/city/findCityListForTrip";
+	public static final String FIND_TRAVEL_STANDARD_URL = "/ems-claim/travel/findTravelStandard";
 
 	//报账单、审批流程
+	public static final String SAVE_CLAIM_HEAD_AND_LINE_URL = "/ems-claim/claim/saveClaimHeadAndLine";
+	public static final String GET_CLAIM_HEAD_AND_LINE_URL = "/ems-claim/claim/getClaimHeadAndLine";
+	public static final String INSERT_CLAIM_TRAVEL_INFO_URL = "/ems-claim/claimTravelInfo/insert";
+	public static final String FIND_CLAIM_LINE_LIST_URL = "/ems-claim/claimLine/findList";
+	public static final String SUBMIT_PROCESS_URL = "/ems-claim/claim/submitProcess";
+	public static final String FIND_MY_TODO_URL = "/ems-process-service/task/findmytodo";
+	public static final String ADMIN_SUBMIT_URL = "/ems-process-service/task/adminsubmit";
 
 	//付款计划、付款信息
 	public static final String QUERY_PAY_PLAN_URL = "/ems-claim/payPlan/queryPlanList";
