@@ -46,6 +46,8 @@ public class StubServer {
 	}
 
 	public int start(int port) throws IOException {
+		// Without TCP_NODELAY each small reply waits on the client's delayed ACK.
+		System.setProperty("sun.net.httpserver.nodelay", "true");
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		http.start();
