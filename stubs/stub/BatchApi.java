@@ -3,6 +3,7 @@ package stub;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,6 +29,25 @@ public class BatchApi {
 		server.route("/ems-payment/payBatch/payAmountCalculation", call -> sum(call.json().getJSONArray("lines")));
 		server.route("/ems-payment/paymentConfig/findList",
 				call -> new JSONArray(call.store.filter("paymentConfigs", c -> matches(c, call.json()))));
+		server.route("/ems-process-service/task/myProcessed", BatchApi::myProcessed);
+	}
+
+	/** The caller's approved tasks, newest first, with their claims, whose claim was applied from applyStartDate to applyEndDate (either may be empty), paged. */
+	static JSONObject myProcessed(Call call) {
+		JSONObject params = call.json().getJSONObject("params");
+		String user = call.user().getString("userCode");
+		String from = params.optString("applyStartDate");
+		String to = params.optString("applyEndDate");
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject task : call.store.filter("tasks", t -> t.getString("assignee").equals(user) && t.getString("status").equals("DONE"))) {
+			JSONObject claim = ClaimApi.claim(call.store, task.get("claimId"));
+			String applied = claim.getString("applyDate");
+			if ((from.isEmpty() || applied.compareTo(from) >= 0) && (to.isEmpty() || applied.compareTo(to) <= 0)) {
+				rows.add(0, new JSONObject(task.toMap()).put("categoryName", claim.getString("categoryName"))
+						.put("applicant", claim.getString("applicant")).put("applyDate", applied).put("amount", claim.get("amount")));
+			}
+		}
+		return Store.page(rows, call.json());
 	}
 
 	/** The preparation lines whose fields equal every non-empty condition sent. */

@@ -30,15 +30,20 @@ public class QueryPayPlanJobTest {
 
 	/** The total that QueryPayPlan prints as 取到了N条数据, without a login. */
 	private int count(String company, String from, String to, String invoiceNo) {
+		Matcher m = Pattern.compile("取到了(\\d+)条数据").matcher(printed(new QueryPayPlan(company, from, to, invoiceNo)::run));
+		return m.find() ? Integer.parseInt(m.group(1)) : -1;
+	}
+
+	/** What the step prints to System.out. */
+	static String printed(Runnable step) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
 		try {
-			new QueryPayPlan(company, from, to, invoiceNo).run();
+			step.run();
 		} finally {
 			System.setOut(out);
 		}
-		Matcher m = Pattern.compile("取到了(\\d+)条数据").matcher(printed.toString(StandardCharsets.UTF_8));
-		return m.find() ? Integer.parseInt(m.group(1)) : -1;
+		return printed.toString(StandardCharsets.UTF_8);
 	}
 }
