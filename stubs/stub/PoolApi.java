@@ -30,6 +30,13 @@ public class PoolApi {
 		server.route(PATH + "record/listOffDuty", call -> list(call, "dutyRecords", "0"));
 		server.route(PATH + "record/listOnDuty", call -> list(call, "dutyRecords", "1"));
 		server.route(PATH + "record/save", PoolApi::saveRecord);
+		server.route(PATH + "pool/list", call -> pool(call, false));
+		server.route(PATH + "pool/unassignedList", call -> pool(call, true));
+		server.route(PATH + "pool/grouping", call -> {
+			JSONObject claim = waiting(call.store, call.json());
+			return new JSONArray(call.store.filter("groups", g -> fits(call.store, g, claim)));
+		});
+		server.route(PATH + "pool/assigning", PoolApi::assign);
 	}
 
 	/** A new group led by its first member, with one crew per member of groupMembers/crewCodes/crewNames (same order). */
@@ -136,5 +143,71 @@ public class PoolApi {
 			day.put(field, in.getString(field));
 		}
 		return day;
+	}
+
+	/** One page of the claims waiting for params.actId (only params.claimNum when given; only those not yet assigned for it when asked). */
+	static JSONObject pool(Call call, boolean unassigned) {
+		JSONObject request = call.json();
+		JSONObject params = request.optJSONObject("params", new JSONObject());
+		int act = params.getInt("actId");
+		String claimNum = params.optString("claimNum");
+		return Store.page(call.store.filter("claims", c -> c.getString("status").equals("POOL") && c.getInt("waitingAct") == act
+				&& (claimNum.isEmpty() || c.getString("claimNo").equals(claimNum)) && !(unassigned && assigned(call.store, c, act))), request);
+	}
+
+	/** The claim numbered claimNum, which must be waiting in the pool for act actId. */
+	static JSONObject waiting(Store store, JSONObject in) {
+		JSONObject claim = ClaimApi.found(store.find("claims", "claimNo", in.optString("claimNum")), "no such claim: " + in.optString("claimNum"));
+		if (!claim.getString("status").equals("POOL") || claim.getInt("waitingAct") != in.getInt("actId")) {
+			throw new StubError(400, "claim " + claim.getString("claimNo") + " is not waiting for act " + in.get("actId"));
+		}
+		return claim;
+	}
+
+	/** Assigned for the act: a task of that act was opened for the claim. */
+	static boolean assigned(Store store, JSONObject claim, int act) {
+		return !store.filter("tasks", t -> t.get("claimId").equals(claim.get("claimId")) && t.getInt("actId") == act).isEmpty();
+	}
+
+	/** The group has a valid work scope (useFlay "0") of the claim's category, company and department. */
+	static boolean fits(Store store, JSONObject group, JSONObject claim) {
+		return !store.filter("workScopes", s -> s.get("groupId").equals(group.get("groupId")) && s.getString("useFlay").equals("0")
+				&& s.getString("expCategoryCode").equals(claim.getString("categoryCode")) && s.getString("ouCode").equals(claim.getString("company"))
+				&& s.getString("deptId").equals(claim.getString("deptId"))).isEmpty();
+	}
+
+	/**
+	 * Hands a claim waiting for the act to the given group, if its work scope fits, today is a work day (today's
+	 * calendar entry has workFlag "1", or there is none and it is a weekday) and the claim is not yet assigned for
+	 * the act: the first crew whose employee has no off-duty record (settingDiff "0", in any group) covering now
+	 * gets the act's task. Answers the crew with the claim number, act and task.
+	 */
+	static JSONObject assign(Call call) {
+		JSONObject in = call.json();
+		JSONObject claim = waiting(call.store, in);
+		int act = in.getInt("actId");
+		if (assigned(call.store, claim, act)) {
+			throw new StubError(409, "claim " + claim.getString("claimNo") + " is already assigned for act " + act);
+		}
+		JSONObject group = ClaimApi.found(call.store.find("groups", "groupId", in.opt("groupId")), "no such group: " + in.opt("groupId"));
+		if (!fits(call.store, group, claim)) {
+			throw new StubError(400, "no work scope of group " + group.get("groupId") + " fits claim " + claim.getString("claimNo"));
+		}
+		LocalDate today = LocalDate.now();
+		JSONObject day = call.store.find("calendar", "workDate", today.toString());
+		if (day == null ? today.getDayOfWeek().getValue() > 5 : !day.getString("workFlag").equals("1")) {
+			throw new StubError(400, today + " is not a work day");
+		}
+		String now = ClaimApi.now();
+		for (Object each : group.getJSONArray("crews")) {
+			JSONObject crew = (JSONObject) each;
+			if (call.store.filter("dutyRecords", r -> r.getString("settingDiff").equals("0") && r.getString("crewEmpCode").equals(crew.getString("crewEmpCode"))
+					&& r.getString("recordStime").compareTo(now) <= 0 && r.getString("recordEtime").compareTo(now) >= 0).isEmpty()) {
+				JSONObject task = ClaimApi.openTask(call.store, claim, crew.getString("crewEmpCode"), act);
+				return new JSONObject(crew, "crewId", "crewEmpId", "crewEmpCode", "crewEmpName", "groupId", "groupCode")
+						.put("claimNo", claim.getString("claimNo")).put("actId", act).put("taskId", task.get("taskId"));
+			}
+		}
+		throw new StubError(400, "every crew of group " + group.get("groupId") + " is off duty now");
 	}
 }

@@ -61,6 +61,10 @@ public class Constants {
 	public static final String ACCOUNTANT_RECORD_SAVE_URL = "/ems-accountant-job-pool/record/save";
 
 	//会计池
+	public static final String POOL_LIST_URL = "/ems-accountant-job-pool/pool/list";
+	public static final String POOL_GROUPING_URL = "/ems-accountant-job-pool/pool/grouping";
+	public static final String POOL_UNASSIGNED_LIST_URL = "/ems-accountant-job-pool/pool/unassignedList";
+	public static final String POOL_ASSIGNING_URL = "/ems-accountant-job-pool/pool/assigning";
 
 	//付款批次、值集
 	public static final String FIND_INIT_PAYMENT_PREPARATION_URL = "/ems-claim/paymentPreparation/findInitByCondition";
