@@ -9,7 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the expense-management server: claims, their lines, the approval flow and tasks.
+ * Stand-in for the expense-management server: claims, their vendors, lines and payment plans, the
+ * approval flow and tasks.
  */
 public class ClaimApi {
 
@@ -21,6 +22,9 @@ public class ClaimApi {
 		server.route("/ems-claim/claim/submitProcess", ClaimApi::submit);
 		server.route("/ems-process-service/task/findmytodo", ClaimApi::findMyTodo);
 		server.route("/ems-process-service/task/adminsubmit", ClaimApi::adminSubmit);
+		server.route("/ems-claim/claimLine/insert", ClaimApi::insertLine);
+		server.route("/ems-claim/claimPayPlan/insert", ClaimApi::insertPayPlan);
+		server.route("/ems-claim/claimPayPlan/findList", ClaimApi::findPayPlans);
 	}
 
 	/** The object, or 404 with the message when it is null. */
@@ -39,7 +43,7 @@ public class ClaimApi {
 		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
 
-	/** A draft claim head of the caller, in the category, for the department named in the company named. */
+	/** A draft claim head of the caller, in the category, for the department named in the company named, to the vendor when one is given. */
 	static JSONObject saveHead(Call call) {
 		JSONObject request = call.json();
 		JSONObject category = BaseDataApi.category(call.store, request);
@@ -53,6 +57,10 @@ public class ClaimApi {
 				.put("companyName", company.getString("companyName")).put("deptId", dept.getString("deptId"))
 				.put("deptName", dept.getString("deptName")).put("applyDate", LocalDate.now().toString()).put("amount", 0)
 				.put("status", "DRAFT").put("waitingAct", 0).put("lines", new JSONArray());
+		if (!request.optString("vendorCode").isEmpty()) {
+			JSONObject vendor = found(call.store.find("vendors", "vendorCode", request.getString("vendorCode")), "no such vendor");
+			claim.put("vendorCode", vendor.getString("vendorCode")).put("vendorName", vendor.getString("vendorName"));
+		}
 		call.store.list("claims").put(claim);
 		return claim;
 	}
@@ -175,5 +183,40 @@ public class ClaimApi {
 		JSONObject claim = claim(call.store, task.get("claimId"));
 		advance(call.store, claim, task);
 		return progress(call.store, claim);
+	}
+
+	/** A loan line of the claim, for the amount sent, of one of its category's subcategories or of the category itself. */
+	static JSONObject insertLine(Call call) {
+		JSONObject request = call.json();
+		JSONObject claim = claim(call.store, request.opt("claimId"));
+		String code = request.optString("subCategoryCode");
+		String name = code.equals(claim.getString("categoryCode")) ? claim.getString("categoryName") : null;
+		for (Object sub : call.store.find("categories", "categoryCode", claim.getString("categoryCode")).getJSONArray("subCategories")) {
+			if (((JSONObject) sub).getString("subCategoryCode").equals(code)) {
+				name = ((JSONObject) sub).getString("subCategoryName");
+			}
+		}
+		if (name == null) {
+			throw new StubError(404, "no such subcategory of " + claim.getString("categoryCode") + ": " + code);
+		}
+		return addLine(call.store, claim, new JSONObject(request, "subCategoryCode", "projectCode").put("subCategoryName", name)
+				.put("lineType", "loan").put("amount", request.getDouble("amount")));
+	}
+
+	/** The claim's payment plan: to the vendor on its head, for its amount, due today. */
+	static JSONObject insertPayPlan(Call call) {
+		JSONObject claim = claim(call.store, call.json().opt("claimId"));
+		if (!claim.has("vendorCode")) {
+			throw new StubError(400, "claim " + claim.get("claimId") + " has no vendor");
+		}
+		JSONObject plan = new JSONObject(claim, "claimId", "vendorCode", "vendorName", "amount").put("planId", call.store.nextId())
+				.put("payPlandueDate", LocalDate.now().toString());
+		call.store.list("claimPayPlans").put(plan);
+		return plan;
+	}
+
+	static JSONArray findPayPlans(Call call) {
+		Object claimId = claim(call.store, call.json().opt("claimId")).get("claimId");
+		return new JSONArray(call.store.filter("claimPayPlans", p -> p.get("claimId").equals(claimId)));
 	}
 }

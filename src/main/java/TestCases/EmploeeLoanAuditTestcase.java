@@ -54,7 +54,8 @@ public class EmploeeLoanAuditTestcase extends  BaseTestCase implements InterTest
 		// AutoException.
 		if(loginTest.isPassed()){
 			EmployeeLoanClaimProcess claim = new EmployeeLoanClaimProcess();
-			claim.run();
+			paramMap.put("categoryName", "员工借款");
+			claim.run(paramMap);
 			// A fresh map is used, so the audit sees only the claim fields and not the caller's
 			// entries.
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();

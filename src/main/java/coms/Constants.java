@@ -38,6 +38,9 @@ public class Constants {
 	public static final String SUBMIT_PROCESS_URL = "/ems-claim/claim/submitProcess";
 	public static final String FIND_MY_TODO_URL = "/ems-process-service/task/findmytodo";
 	public static final String ADMIN_SUBMIT_URL = "/ems-process-service/task/adminsubmit";
+	public static final String INSERT_CLAIM_LINE_URL = "/ems-claim/claimLine/insert";
+	public static final String INSERT_CLAIM_PAY_PLAN_URL = "/ems-claim/claimPayPlan/insert";
+	public static final String FIND_CLAIM_PAY_PLAN_URL = "/ems-claim/claimPayPlan/findList";
 
 	//付款计划、付款信息
 	public static final String QUERY_PAY_PLAN_URL = "/ems-claim/payPlan/queryPlanList";

@@ -17,4 +17,8 @@ public class VendorBean {
 		this.vendorType = vendorType;
 	}
 
+	public String getVendorCode() {
+		return vendorCode;
+	}
+
 }

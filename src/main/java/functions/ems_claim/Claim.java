@@ -21,6 +21,7 @@ import org.slf4j.LoggerFactory;
 public class Claim extends BaseCase {
 	private Logger logger = LoggerFactory.getLogger(Claim.class);
 	AdminUserBean userBean;
+	VendorBean vendorBean;
 	String categoryCode;
 	String categoryName;
 	String claimId;
@@ -41,8 +42,11 @@ public class Claim extends BaseCase {
 		this.categoryName = categoryName;
 	}
 
+	/**
+	 * 报账单的供应商（收款方），保存报账单头时一并提交
+	 */
 	public void setVendor(VendorBean vendorBean) {
-		throw new UnsupportedOperationException();
+		this.vendorBean = vendorBean;
 	}
 
 	/**
@@ -64,11 +68,12 @@ public class Claim extends BaseCase {
 	}
 
 	/**
-	 * 保存报账单头：申请人所在公司、部门，业务大类
+	 * 保存报账单头：申请人所在公司、部门，业务大类，已设供应商时带上供应商
 	 */
 	public void saveClaimHeadAndLine() {
 		String params = "{\"categoryCode\":\"" + categoryCode + "\",\"categoryName\":\"" + categoryName + "\",\"companyName\":\""
-				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\"}";
+				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\""
+				+ (vendorBean == null ? "" : ",\"vendorCode\":\"" + vendorBean.getVendorCode() + "\"") + "}";
 		postClaim(params, Constants.SAVE_CLAIM_HEAD_AND_LINE_URL);
 	}
 
@@ -79,20 +84,30 @@ public class Claim extends BaseCase {
 		postClaim("{\"claimId\":" + claimId + "}", Constants.GET_CLAIM_HEAD_AND_LINE_URL);
 	}
 
+	/**
+	 * 保存供应商预付款报账单头：给定的业务大类，带已设的供应商
+	 * @param categoryCode 业务大类编码
+	 * @param categoryName 业务大类名称
+	 */
 	public void gongyingshangSaveClaimHeadAndLine(String categoryCode, String categoryName) {
-		throw new UnsupportedOperationException();
+		this.categoryCode = categoryCode;
+		this.categoryName = categoryName;
+		saveClaimHeadAndLine();
 	}
 
 	public ClaimBean getResponseClaimBean() {
 		return responseClaimBean;
 	}
 
+	/**
+	 * 最近一次保存或查询返回的报账单头
+	 */
 	public ClaimBean getClaimHeadResBean() {
-		throw new UnsupportedOperationException();
+		return responseClaimBean;
 	}
 
 	public String getClaimId() {
-		throw new UnsupportedOperationException();
+		return claimId;
 	}
 
 	public void payRequstSaveClaimHeadAndLine(Map<Object, Object> paramMap) {

@@ -1,0 +1,41 @@
+package coms.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import coms.AutoException;
+import functions.ems_claim.ClaimLine;
+import stub.StubServer;
+
+public class LoanClaimJobTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.startForTests();
+	}
+
+	@Test(expected = AutoException.class)
+	public void unknownCategoryNameStopsTheLoanClaim() {
+		HashMap<Object, Object> map = new HashMap<Object, Object>();
+		map.put("categoryName", "没有这个业务大类");
+		new EmployeeLoanClaimProcess().run(map);
+	}
+
+	@Test
+	public void vendorLoanByCategoryCodeIsSubmittedWithItsFirstSubcategoryLine() {
+		new LoginTest().run(new HashMap<Object, Object>());
+		HashMap<Object, Object> map = new HashMap<Object, Object>();
+		map.put("categoryCode", "9004166");
+		VendorLoanClaimProcess claim = new VendorLoanClaimProcess();
+		claim.run(map);
+		assertTrue(claim.getClaimNo().startsWith("BX"));
+		ClaimLine lines = new ClaimLine();
+		lines.findList("loan", claim.getClaimId());
+		assertEquals("900416601", lines.getResultJSONArray().getJSONObject(0).getString("subCategoryCode"));
+	}
+}
