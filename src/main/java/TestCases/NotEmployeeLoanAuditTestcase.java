@@ -37,7 +37,7 @@ public class NotEmployeeLoanAuditTestcase extends  BaseTestCase implements Inter
 		if(loginTest.isPassed()){
 			VendorLoanClaimProcess claim = new VendorLoanClaimProcess();
 			claim.run();
-			// Only claimId, claimNo and amount go to the audit, in a new map.
+			// Only claimId, claimNum and amount go to the audit, in a new map.
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
 			inputParam.put("claimNum", claim.getClaimNo());

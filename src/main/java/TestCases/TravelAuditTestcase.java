@@ -44,7 +44,7 @@ public class TravelAuditTestcase extends BaseTestCase implements InterTest {
 		if (loginTest.isPassed()) {
 			TravelClaimProcess claim = new TravelClaimProcess();
 			claim.run();
-			// The audit gets a new map holding only claimId, claimNo and amount.
+			// The audit gets a new map holding only claimId, claimNum and amount.
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
 			inputParam.put("claimNum", claim.getClaimNo());
