@@ -15,8 +15,11 @@ public class RequestPayClaimAudit {
 		loginTest.run();
 		if(loginTest.isPassed()){
 			PayClaimProcess claim = new PayClaimProcess();
-			// The pay claim gets null instead of a parameter map.
-			claim.run(null);
+			// The pay claim gets the payment request category, as Test.main names the travel one.
+			HashMap<Object, Object> paramMap = new HashMap<Object, Object>();
+			paramMap.put("categoryCode", "9101001");
+			paramMap.put("categoryName", "付款申请");
+			claim.run(paramMap);
 			HashMap<Object, Object> inputParam = new HashMap<Object, Object>();
 			inputParam.put("claimId", claim.getClaimId());
 			inputParam.put("claimNum", claim.getClaimNo());

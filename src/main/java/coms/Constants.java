@@ -45,6 +45,9 @@ public class Constants {
 	public static final String SAVE_PAY_INFO_URL = "/ems-claim/payInfo/save";
 	public static final String DEFAULT_BANK_INFO_URL = "/ems-claim/payInfo/defaultBankInfo";
 	public static final String DEFAULT_PAYMENT_INFO_URL = "/ems-claim/payInfo/defaultPaymentInfo";
+	public static final String PAY_REQUEST_SAVE_CLAIM_HEAD_AND_LINE_URL = "/ems-claim/claim/payRequestSaveClaimHeadAndLine";
+	public static final String PAY_CLAIM_INFO_SAVE_URL = "/ems-claim/payInfo/saveClaimPayInfo";
+	public static final String CHECK_PAY_WAY_URL = "/ems-claim/payInfo/checkPayWay";
 
 	//会计任务小组、工作范围、日历、在岗
 	public static final String SAVE_2_UPDATE_URL = "/ems-accountant-job-pool/group/save2update";

@@ -9,6 +9,8 @@ import coms.Constants;
 
 import frame.HttpHelper;
 
+import functions.mams_rest.User;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -26,8 +28,10 @@ public class Claim extends BaseCase {
 	String claimId;
 	ClaimBean responseClaimBean;
 
+	/**
+	 * 付款申请：申请人为当前登录用户，业务大类由 payRequstSaveClaimHeadAndLine 的参数给出
+	 */
 	public Claim() {
-		throw new UnsupportedOperationException();
 	}
 
 	/**
@@ -95,16 +99,36 @@ public class Claim extends BaseCase {
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * 保存付款申请报账单头和行：每条付款计划行一条付款申请行，服务器把这些计划行记为已申请
+	 * @param paramMap categoryCode、categoryName 业务大类，payLineJsonData 付款计划行（JSONArray）
+	 */
 	public void payRequstSaveClaimHeadAndLine(Map<Object, Object> paramMap) {
-		throw new UnsupportedOperationException();
+		User user = new User();
+		user.admin();
+		userBean = user.getUserBean();
+		categoryCode = (String) paramMap.get("categoryCode");
+		categoryName = (String) paramMap.get("categoryName");
+		String params = "{\"categoryCode\":\"" + categoryCode + "\",\"categoryName\":\"" + categoryName + "\",\"companyName\":\""
+				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\",\"payLineJsonData\":"
+				+ paramMap.get("payLineJsonData") + "}";
+		postClaim(params, Constants.PAY_REQUEST_SAVE_CLAIM_HEAD_AND_LINE_URL);
 	}
 
+	/**
+	 * 上一次保存的返回；付款申请保存后含 payRequestLines，每行有 payRequestLineId
+	 */
 	public JSONObject getResultObject() {
-		throw new UnsupportedOperationException();
+		return resultJSONObject;
 	}
 
+	/**
+	 * 保存报账单的付款信息（收款方、付款银行、金额），之后付款申请行成为付款准备行
+	 * @param paramMap claimId 报账单ID，payRequestLines 付款申请行（JSONArray）
+	 */
 	public void payClaimInfoSaveClaimHeadAndLine(Map<Object, Object> paramMap) {
-		throw new UnsupportedOperationException();
+		String params = "{\"claimId\":" + paramMap.get("claimId") + ",\"payRequestLines\":" + paramMap.get("payRequestLines") + "}";
+		postClaim(params, Constants.PAY_CLAIM_INFO_SAVE_URL);
 	}
 
 }

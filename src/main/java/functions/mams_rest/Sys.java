@@ -78,8 +78,25 @@ public class Sys extends BaseCase {
 		return selectLevel;
 	}
 
+	/**
+	 * 校验付款方式：payWay 须是值集 PAY_WAY 中的一项，且付款申请行属于该报账单
+	 * @param paramMap payWay 付款方式，claimId 报账单ID，payRequestLines 付款申请行（JSONArray）
+	 */
 	public void payWay(Map<Object, Object> paramMap) {
-		throw new UnsupportedOperationException();
+		resultJSONObject = null;
+		String params = "{\"payWay\":\"" + paramMap.get("payWay") + "\",\"claimId\":" + paramMap.get("claimId")
+				+ ",\"payRequestLines\":" + paramMap.get("payRequestLines") + "}";
+		String url = Constants.CHECK_PAY_WAY_URL;
+		try {
+			result = HttpHelper.post(params, url);
+			logger.info("payWay --- " + result);
+			isPassed = HttpHelper.isOk;
+			if (isPassed) {
+				resultJSONObject = new JSONObject(result);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
