@@ -52,9 +52,11 @@ public class BaseDataApi {
 		return heads;
 	}
 
-	/** The category of the request's categoryCode; 404 when none. */
+	/** The category of the request's categoryCode, or else of its categoryName; 404 when none. */
 	static JSONObject category(Store store, JSONObject request) {
-		return ClaimApi.found(store.find("categories", "categoryCode", request.optString("categoryCode")), "no such category");
+		JSONObject byCode = store.find("categories", "categoryCode", request.optString("categoryCode"));
+		return ClaimApi.found(byCode != null ? byCode : store.find("categories", "categoryName", request.optString("categoryName")),
+				"no such category");
 	}
 
 	/** The projects open to the company of the claim named in params.claimId. */
