@@ -1,3 +1,4 @@
+// Stand-in for the expense-management server, which can't be had here (see README).
 package stub;
 
 import java.math.BigDecimal;
