@@ -43,7 +43,7 @@ public class BatchApi {
 		for (JSONObject task : call.store.filter("tasks", t -> t.getString("assignee").equals(user) && t.getString("status").equals("DONE"))) {
 			JSONObject claim = ClaimApi.claim(call.store, task.get("claimId"));
 			String applied = claim.getString("applyDate");
-			if ((from.isEmpty() || applied.compareTo(from) >= 0) && (to.isEmpty() || applied.compareTo(to) <= 0)) {
+			if (Store.within(applied, from, to)) {
 				rows.add(0, new JSONObject(task.toMap()).put("categoryName", claim.getString("categoryName"))
 						.put("applicant", claim.getString("applicant")).put("applyDate", applied).put("amount", claim.get("amount")));
 			}

@@ -43,8 +43,7 @@ public class PaymentApi {
 					return false;
 				}
 			}
-			String due = plan.getString("payPlandueDate");
-			return (from.isEmpty() || due.compareTo(from) >= 0) && (to.isEmpty() || due.compareTo(to) <= 0);
+			return Store.within(plan.getString("payPlandueDate"), from, to);
 		});
 		return Store.page(plans, request);
 	}

@@ -61,6 +61,11 @@ public class Store {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** Whether the yyyy-MM-dd value lies from from to to, both included; an empty bound is no bound. */
+	public static boolean within(String value, String from, String to) {
+		return (from.isEmpty() || value.compareTo(from) >= 0) && (to.isEmpty() || value.compareTo(to) <= 0);
+	}
+
 	/** One page of rows as {"total":n,"list":[…]}, by the request's page.currentPage and pageSize. */
 	public static JSONObject page(List<JSONObject> rows, JSONObject request) {
 		JSONObject page = request.optJSONObject("page", new JSONObject());

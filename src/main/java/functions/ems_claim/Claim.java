@@ -75,10 +75,16 @@ public class Claim extends BaseCase {
 	 * 保存报账单头：申请人所在公司、部门，业务大类，已设供应商时带上供应商
 	 */
 	public void saveClaimHeadAndLine() {
-		String params = "{\"categoryCode\":\"" + categoryCode + "\",\"categoryName\":\"" + categoryName + "\",\"companyName\":\""
-				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\""
-				+ (vendorBean == null ? "" : ",\"vendorCode\":\"" + vendorBean.getVendorCode() + "\"") + "}";
+		String params = headParams() + (vendorBean == null ? "" : ",\"vendorCode\":\"" + vendorBean.getVendorCode() + "\"") + "}";
 		postClaim(params, Constants.SAVE_CLAIM_HEAD_AND_LINE_URL);
+	}
+
+	/**
+	 * 报账单头的参数（不含结尾的 }）：业务大类，申请人所在公司、部门
+	 */
+	private String headParams() {
+		return "{\"categoryCode\":\"" + categoryCode + "\",\"categoryName\":\"" + categoryName + "\",\"companyName\":\""
+				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\"";
 	}
 
 	/**
@@ -124,9 +130,7 @@ public class Claim extends BaseCase {
 		userBean = user.getUserBean();
 		categoryCode = (String) paramMap.get("categoryCode");
 		categoryName = (String) paramMap.get("categoryName");
-		String params = "{\"categoryCode\":\"" + categoryCode + "\",\"categoryName\":\"" + categoryName + "\",\"companyName\":\""
-				+ userBean.getCompanyDesc() + "\",\"deptName\":\"" + userBean.getDepartment() + "\",\"payLineJsonData\":"
-				+ paramMap.get("payLineJsonData") + "}";
+		String params = headParams() + ",\"payLineJsonData\":" + paramMap.get("payLineJsonData") + "}";
 		postClaim(params, Constants.PAY_REQUEST_SAVE_CLAIM_HEAD_AND_LINE_URL);
 	}
 
