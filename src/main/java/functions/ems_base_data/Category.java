@@ -55,11 +55,14 @@ public class Category extends BaseCase {
 	 */
 	public CategoryBean getCategoryByName(String categoryName) {
 		JSONArray array = findCategoryList("", categoryName);
-		if (array == null || array.length() < 1) {
+		JSONObject object = null;
+		for (int i = 0; array != null && i < array.length() && object == null; i++) {
+			object = array.getJSONObject(i).optString("categoryName").equals(categoryName) ? array.getJSONObject(i) : null;
+		}
+		if (object == null) {
 			logger.error("找不到业务大类：" + categoryName);
 			return null;
 		}
-		JSONObject object = array.getJSONObject(0);
 		return new CategoryBean(object.optString("categoryId"), object.optString("categoryCode"), object.optString("categoryName"),
 				object.optString("categoryType"), object.optString("parentCode"), object.optString("processKey"),
 				object.optString("formKey"), object.optString("useFlag"), object.optString("remark"));

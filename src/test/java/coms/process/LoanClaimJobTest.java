@@ -1,6 +1,7 @@
 package coms.process;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -19,11 +20,13 @@ public class LoanClaimJobTest {
 		StubServer.startForTests();
 	}
 
-	@Test(expected = AutoException.class)
+	@Test
 	public void unknownCategoryNameStopsTheLoanClaim() {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
 		map.put("categoryName", "没有这个业务大类");
-		new EmployeeLoanClaimProcess().run(map);
+		assertThrows(AutoException.class, () -> new EmployeeLoanClaimProcess().run(map));
+		map.put("categoryName", "");
+		assertThrows(AutoException.class, () -> new EmployeeLoanClaimProcess().run(map));
 	}
 
 	@Test
