@@ -28,6 +28,14 @@ public class PaymentApi {
 		server.route("/ems-claim/payInfo/query/", PaymentApi::queryPayInfo);
 		server.route("/ems-claim/payInfo/save", PaymentApi::savePayInfo);
 		server.route("/ems-claim/payInfo/defaultPaymentInfo", PaymentApi::defaultPaymentInfo);
+		// The data file's payment request claims hold their request lines: keep those same objects by id.
+		for (Object claim : server.store.list("claims")) {
+			for (Object line : ((JSONObject) claim).getJSONArray("lines")) {
+				if (((JSONObject) line).optString("lineType").equals("payRequest")) {
+					server.store.list("payRequestLines").put(line);
+				}
+			}
+		}
 	}
 
 	/** One page of the pay plans that match every non-empty param, due from payPlandueDateFrom to To (inclusive). */

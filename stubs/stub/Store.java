@@ -25,14 +25,6 @@ public class Store {
 
 	Store(JSONObject data) {
 		this.data = data;
-		// The data file's payment request claims hold their request lines; PaymentApi finds those same objects by id.
-		for (Object claim : list("claims")) {
-			for (Object line : ((JSONObject) claim).getJSONArray("lines")) {
-				if (((JSONObject) line).optString("lineType").equals("payRequest")) {
-					list("payRequestLines").put(line);
-				}
-			}
-		}
 	}
 
 	public static Store load(Path file) throws IOException {

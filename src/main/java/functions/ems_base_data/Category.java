@@ -57,7 +57,9 @@ public class Category extends BaseCase {
 		JSONArray array = findCategoryList("", categoryName);
 		JSONObject object = null;
 		for (int i = 0; array != null && i < array.length() && object == null; i++) {
-			object = array.getJSONObject(i).optString("categoryName").equals(categoryName) ? array.getJSONObject(i) : null;
+			if (array.getJSONObject(i).optString("categoryName").equals(categoryName)) {
+				object = array.getJSONObject(i);
+			}
 		}
 		if (object == null) {
 			logger.error("找不到业务大类：" + categoryName);
