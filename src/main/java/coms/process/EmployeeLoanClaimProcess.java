@@ -216,6 +216,7 @@ public class EmployeeLoanClaimProcess extends BaseTestCase implements InterTest 
 		// after this call.
 		claimProcess.submitProcess(claimId, form);
 		this.claimNo = claimProcess.getClaimNo();
+		isPassed = claimProcess.isPassed();
 		
 		System.out.println("claimNo ------" + this.claimNo);
 		

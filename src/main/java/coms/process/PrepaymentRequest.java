@@ -45,9 +45,8 @@ public class PrepaymentRequest implements InterTest {
 		pre.findInitPaymentPreparationByCondition(null);
 		JSONArray array = pre.getInitPaymentPreparations();
 		int size = array.length();
-		// Seeded with the list size, so the same number of lines always yields the same index. For
-		// example, size 5 gives an index in 0..4. Size 0 makes nextInt throw.
-		Random dom = new Random(size);
+		// For example, size 5 gives an index in 0..4. Size 0 makes nextInt throw.
+		Random dom = new Random();
 		// pick a random preparation line
 		int temp = dom.nextInt(size);
 		JSONObject object = array.getJSONObject(temp);

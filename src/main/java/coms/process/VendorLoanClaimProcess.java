@@ -162,6 +162,7 @@ public class VendorLoanClaimProcess implements InterTest {
 		ClaimProcess process = new ClaimProcess();
 		process.submitProcess(claimId, formBean);
 		claimNo = process.getClaimNo();
+		isPassed = process.isPassed();
 		System.out.println("claimNo ------" + claimNo);
 		
 		
@@ -231,6 +232,7 @@ public class VendorLoanClaimProcess implements InterTest {
 		ClaimProcess process = new ClaimProcess();
 		process.submitProcess(claimId, formBean);
 		claimNo = process.getClaimNo();
+		isPassed = process.isPassed();
 		System.out.println("claimNo ------" + claimNo);
 		
 	}

@@ -70,7 +70,7 @@ public class AccountGroupWork extends BaseCase{
 		// There is no request body; the group is chosen only by groupId appended to the URL.
 		String params = null;
 		String url  = Constants.FIND_CREWS_BY_GROUPID_URL + groupId;
-		
+		accountUsers = new ArrayList<AccountingPoolGroupUserBean>();
 		try {
 			result = HttpHelper.post(params, url);
 			isPassed = HttpHelper.isOk;
@@ -78,8 +78,8 @@ public class AccountGroupWork extends BaseCase{
 				logger.info("findCrewsByGroupId--------"+result);
 				JSONArray JSONArray = new JSONArray(result);
 				int total = JSONArray.length();
-				// The list is replaced only when the reply has at least one crew. An empty array
-				// leaves accountUsers as it was before the call.
+				// accountUsers was emptied before the request, so an empty array or a failed
+				// request leaves it empty.
 				if(total>0){
 					accountUsers = new ArrayList<AccountingPoolGroupUserBean>();
 					for(int t=0;t<JSONArray.length();t++){
@@ -126,6 +126,7 @@ public class AccountGroupWork extends BaseCase{
 				}
 			}
 		} catch (Exception e) {
+			isPassed = false;
 			e.printStackTrace();
 		}
 		logger.info("通过groupId查询组员信息 ----- end -------");
@@ -137,8 +138,7 @@ public class AccountGroupWork extends BaseCase{
 	 */
 	
 	public AccountingPoolGroupUserBean get(String groupId){
-		// This depends on findCrewsByGroupId having set accountUsers at some point. It returns the
-		// first crew, or null when the list is empty.
+		// It returns the first crew that findCrewsByGroupId found, or null when it found none.
 		AccountingPoolGroupUserBean aProBean = null;
 		findCrewsByGroupId(groupId);
 		int total = accountUsers.size();
@@ -171,9 +171,10 @@ public class AccountGroupWork extends BaseCase{
 				String     msg        = retjson.getString("msg");				
 				String stateCode       = retjson.getString("stateCode");
 
-				// Only stateCode "200" counts as saved. Otherwise result is replaced by msg, but
-				// isPassed keeps the value HttpHelper reported.
+				// Only stateCode "200" counts as saved. Otherwise result is replaced by msg and
+				// isPassed is cleared.
 				if(!stateCode.equals("200")){
+					isPassed = false;
 					result = msg;
 					logger.error("添加小组工作范围-- "+msg);
 				}

@@ -66,6 +66,7 @@ public class AccountantCalendar extends BaseCase {
 					resultJSONArray = new JSONArray(result);	
 									
 				}catch (JSONException e){
+					isPassed = false;
 					result = "result 返回格式错误，无法解析成数组";
 				}
 				

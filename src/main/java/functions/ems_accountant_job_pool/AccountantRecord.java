@@ -61,6 +61,7 @@ public class AccountantRecord extends BaseCase {
 		if(settingDiff.equals("1")){//查询在岗人员
 			url = Constants.LIST_ON_DUTY_URL;
 		}
+		resultJSONArrayList = new ArrayList<>();
 		try {
 			result = HttpHelper.post(params, url);
 			isPassed = HttpHelper.isOk;
@@ -122,7 +123,7 @@ public class AccountantRecord extends BaseCase {
 					}
 				}
 			} catch (JSONException e) {
-				
+				isPassed = false;
 			}
 			
 		} catch (Exception e) {
@@ -153,11 +154,11 @@ public class AccountantRecord extends BaseCase {
 		}
 		//根据组ID和名称查询用户信息
 		crewBean =  group.findCrewByGroupId(groupBasicBean.getGroupId(), crewName);
-		// An unknown crew name does not stop the save; a bean of empty strings is used in its
-		// place.
+		// An unknown crew name does not stop the save; a bean of empty strings, with null ids, is
+		// used in its place.
 		if(crewBean == null){
 			//造假数据
-			crewBean =  new GroupCrewBean("",  "", "", "", "");
+			crewBean =  new GroupCrewBean("",  "", "null", "null", "");
 		}
 		// groupId, crewEmpId and crewId are written without quotes, as JSON numbers; all other
 		// values are quoted strings.

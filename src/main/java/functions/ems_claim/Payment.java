@@ -78,9 +78,9 @@ public class Payment extends BaseCase {
 	}
 
 	/**
-	 * Posts one page of the plan query. When total > 0 it replaces queryPlanJSONObjects with only
-	 * this page's rows and sets recordCount to the server total. Otherwise both keep the previous
-	 * call's values.
+	 * Posts one page of the plan query. It replaces queryPlanJSONObjects with only this page's rows
+	 * and sets recordCount to the server total; with no rows or no readable reply, the list is empty
+	 * and recordCount 0.
 	 */
 	public void queryPlanList(Map<Object, Object> inputParams) {
 		logger.info("queryPlanList  --- start ---------------------");
@@ -309,6 +309,8 @@ public class Payment extends BaseCase {
 		 * 执行提交
 		 */
 		String url = Constants.QUERY_PAY_PLAN_URL;
+		queryPlanJSONObjects = new ArrayList<>();
+		recordCount = 0;
 		try {
 			result = HttpHelper.post(params, url);
 			logger.info("queryPlanList----" + result);
@@ -316,8 +318,7 @@ public class Payment extends BaseCase {
 			isPassed = HttpHelper.isOk;
 			logger.info(" isPassed: " + (isPassed));
 			try {
-				// If the body is not JSON or lacks "total", the list and recordCount are left
-				// unchanged.
+				// If the body is not JSON or lacks "total", the list stays empty and recordCount 0.
 				JSONObject object = new JSONObject(result);
 				int total = object.getInt("total");
 				if (total > 0) {
@@ -428,7 +429,8 @@ public class Payment extends BaseCase {
 	 * 保存付款信息 注意：配置读不到时，填 null
 	 */
 	public void savePayInfo(HashMap<Object, Object> inputMap) {
-		// Every field defaults to an empty string when inputMap is null or the key is absent.
+		// When inputMap is null or the key is absent, a field defaults to an empty string, and an
+		// unquoted one (configFileCode to fundPlan) to null.
 		resultJSONObject = null;
 
 		logger.info("savePayInfo  --- start ---------------------");
@@ -450,19 +452,19 @@ public class Payment extends BaseCase {
 		String accountName = "";
 		String accountNo = "";
 		// 编号
-		String configFileCode = "";
+		String configFileCode = "null";
 		// 支付联系人 应收方对应联系人
-		String payTp = "";
+		String payTp = "null";
 		// 接收联系人
-		String tpCode = "";
+		String tpCode = "null";
 		// 结算方式
-		String settleType = "";
+		String settleType = "null";
 		// 特殊汇款速度
-		String remittanceSpeed = "";
+		String remittanceSpeed = "null";
 		// 转账类型
-		String transfersType = "";
+		String transfersType = "null";
 		// 资金计划
-		String fundPlan = "";
+		String fundPlan = "null";
 		// 摘要
 		String summary = "";
 		// 用途
@@ -510,37 +512,37 @@ public class Payment extends BaseCase {
 			// 编号
 			 configFileCode = (String) inputMap.get("configFileCode");
 			 if(configFileCode==null){
-				 configFileCode = "";
+				 configFileCode = "null";
 			 }
 			// 支付联系人 应收方对应联系人
 			 payTp = (String) inputMap.get("payTp");
 			 if(payTp==null){
-				 payTp = "";
+				 payTp = "null";
 			 }
 			// 接收联系人
 			 tpCode = (String) inputMap.get("tpCode");
 			 if(tpCode==null){
-				 tpCode = "";
+				 tpCode = "null";
 			 }
 			// 结算方式
 			 settleType = (String) inputMap.get("settleType");
 			 if(settleType==null){
-				 settleType = "";
+				 settleType = "null";
 			 }
 			// 特殊汇款速度
 			 remittanceSpeed = (String) inputMap.get("remittanceSpeed");
 			 if(remittanceSpeed==null){
-				 remittanceSpeed = "";
+				 remittanceSpeed = "null";
 			 }
 			// 转账类型
 			 transfersType = (String) inputMap.get("transfersType");
 			 if(transfersType==null){
-				 transfersType = "";
+				 transfersType = "null";
 			 }
 			// 资金计划
 			 fundPlan = (String) inputMap.get("fundPlan");
 			 if(fundPlan==null){
-				 fundPlan = "";
+				 fundPlan = "null";
 			 }
 			// 摘要
 			 summary = (String) inputMap.get("summary");
@@ -625,9 +627,10 @@ public class Payment extends BaseCase {
 		queryPlanList(inputMap);
 		int pageSize = 0;
 		if (recordCount > 0) {
-			// 总共page 数
-			int mode = recordCount % 10;
-			pageSize = recordCount / 10;
+			// 总共page 数, with the rows per page that queryPlanList asked for
+			int rowsPerPage = inputMap.get("pageSize") == null ? 10 : Integer.valueOf((String) inputMap.get("pageSize"));
+			int mode = recordCount % rowsPerPage;
+			pageSize = recordCount / rowsPerPage;
 			if (mode > 0) {
 				pageSize++;
 			}

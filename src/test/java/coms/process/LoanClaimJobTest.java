@@ -21,8 +21,13 @@ public class LoanClaimJobTest {
 	}
 
 	@Test
-	public void unknownCategoryNameStopsTheLoanClaim() {
+	public void employeeLoanByNamePassesAndAnUnknownNameStopsIt() {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
+		map.put("categoryName", "员工借款");
+		EmployeeLoanClaimProcess loan = new EmployeeLoanClaimProcess();
+		loan.run(map);
+		assertTrue(loan.getClaimNo().startsWith("BX"));
+		assertTrue(loan.isPassed());
 		map.put("categoryName", "没有这个业务大类");
 		assertThrows(AutoException.class, () -> new EmployeeLoanClaimProcess().run(map));
 		map.put("categoryName", "");
@@ -37,6 +42,7 @@ public class LoanClaimJobTest {
 		VendorLoanClaimProcess claim = new VendorLoanClaimProcess();
 		claim.run(map);
 		assertTrue(claim.getClaimNo().startsWith("BX"));
+		assertTrue(claim.isPassed());
 		ClaimLine lines = new ClaimLine();
 		lines.findList("loan", claim.getClaimId());
 		assertEquals("900416601", lines.getResultJSONArray().getJSONObject(0).getString("subCategoryCode"));

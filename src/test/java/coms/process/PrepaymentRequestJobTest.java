@@ -2,12 +2,10 @@ package coms.process;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,11 +56,15 @@ public class PrepaymentRequestJobTest {
 	@Test
 	public void batchOfOneLineThenItsInfoAndDetails() {
 		JSONArray before = initLines();
-		// PrepaymentRequest picks its line the same way
-		JSONObject line = before.getJSONObject(new Random(before.length()).nextInt(before.length()));
 		new PrepaymentRequest().run(new HashMap<Object, Object>());
-		assertEquals(before.length() - 1, initLines().length());
-		assertNull(find(initLines(), line.get("payRequestLineId")));
+		JSONArray after = initLines();
+		assertEquals(before.length() - 1, after.length());
+		JSONObject line = null;
+		for (int i = 0; i < before.length(); i++) {
+			if (find(after, before.getJSONObject(i).get("payRequestLineId")) == null) {
+				line = before.getJSONObject(i);
+			}
+		}
 
 		QueryPayPrepareDetailInfo query = new QueryPayPrepareDetailInfo(line.getString("claimNo"), null, "BATCHED");
 		query.run();

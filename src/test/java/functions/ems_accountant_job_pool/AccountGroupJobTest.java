@@ -1,6 +1,8 @@
 package functions.ems_accountant_job_pool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -44,6 +46,9 @@ public class AccountGroupJobTest {
 		assertEquals("accountant_b", group.findCrewByGroupId(groupBean.getGroupId(), "会计乙").getCrewEmpCode());
 		AccountGroupWork work = new AccountGroupWork();
 		assertEquals("accountant_a", work.get(groupBean.getGroupId()).getCrewEmpCode());
+		// a group with no crews, looked up after one with crews and by a new lookup
+		assertNull(work.get("999999999"));
+		assertNull(new AccountGroupWork().get("999999999"));
 
 		work.findAccountGroupWorkList(0);
 		int before = new JSONObject(work.getResult()).getInt("total");
@@ -61,6 +66,7 @@ public class AccountGroupJobTest {
 				new CategoryBean("", "1010001", "差旅事前申请", "", "", "", "", "", ""),
 				new ORGBean("", "", "", null, "", "", ""), "");
 		assertEquals("小组不存在：999999999", work.getResult());
+		assertFalse(work.isPassed());
 	}
 
 	/** Past dates, so that no crew member is off duty now for other tests. */
@@ -73,13 +79,16 @@ public class AccountGroupJobTest {
 			assertTrue(record.isPassed());
 		}
 		record.save("0", groupName, "会计乙", "2020-02-01 09:00:00", "2020-02-01 18:00:00", "1");
+		record.save("0", groupName, "无此人", "2020-02-02 09:00:00", "2020-02-02 18:00:00", "1");
+		assertTrue(record.getResult(), record.getResult().startsWith("no such crew"));
 
 		HashSet<Object> ids = new HashSet<Object>();
-		for (JSONObject each : new AccountantRecord().listOffOrOnDuty("0", groupName, null)) {
+		for (JSONObject each : record.listOffOrOnDuty("0", groupName, null)) {
 			assertEquals("accountant_a", each.getString("crewEmpCode"));
 			ids.add(each.get("recordId"));
 		}
 		assertEquals(11, ids.size());
+		assertTrue(record.listOffOrOnDuty("0", "无此组", null).isEmpty());
 		ArrayList<JSONObject> on = new AccountantRecord().listOffOrOnDuty("1", groupName, "0");
 		assertEquals(1, on.size());
 		assertEquals("accountant_b", on.get(0).getString("crewEmpCode"));

@@ -47,9 +47,6 @@ public class PayInfoJobTest {
 		map.put("payRequestLineIds", map.get("payRequestLineId"));
 		map.put("accountNo", "6222020200112233445");
 		map.put("summary", "合同尾款");
-		for (String key : new String[] { "configFileCode", "payTp", "tpCode", "settleType", "remittanceSpeed", "transfersType", "fundPlan" }) {
-			map.put(key, "null");
-		}
 		payment.savePayInfo(map);
 		assertTrue(payment.isPassed());
 		JSONObject info = payment.queryPayInfo(map);

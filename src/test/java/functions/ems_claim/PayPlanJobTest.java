@@ -44,6 +44,11 @@ public class PayPlanJobTest {
 		assertEquals(21, payment.getRecordCount());
 		assertEquals(1, payment.getQueryPlanJSONObjects().size());
 		assertEquals(21, ids.size());
+		// a later query of a company with no plans leaves none of these
+		map.put("ouCode", "NOSUCH");
+		payment.queryPlanList(map);
+		assertEquals(0, payment.getRecordCount());
+		assertTrue(payment.getQueryPlanJSONObjects().isEmpty());
 	}
 
 	/** Early 2016 holds a requested plan, then a zero-amount one, then the first one usable. */
