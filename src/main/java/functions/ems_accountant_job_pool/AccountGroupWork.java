@@ -81,7 +81,6 @@ public class AccountGroupWork extends BaseCase{
 				// accountUsers was emptied before the request, so an empty array or a failed
 				// request leaves it empty.
 				if(total>0){
-					accountUsers = new ArrayList<AccountingPoolGroupUserBean>();
 					for(int t=0;t<JSONArray.length();t++){
 						JSONObject group = JSONArray.getJSONObject(t);
 						String crewId,crewEmpId,crewEmpCode,crewEmpName,groupCode,groupId2,createdBy;

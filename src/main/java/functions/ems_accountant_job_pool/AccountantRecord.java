@@ -81,7 +81,6 @@ public class AccountantRecord extends BaseCase {
 					if (mode > 0) {
 						pageSize =  pageSize+1;
 					}
-					resultJSONArrayList = new ArrayList<>();
 					for (int i = 1; i < pageSize+1; i++) {
 						params = "{\"page\":{\"currentPage\":"
 								+ i
@@ -115,7 +114,6 @@ public class AccountantRecord extends BaseCase {
 					// request is made.
 					JSONArray jsonArray = jsObject.getJSONArray("list");
 					if(jsonArray.length() > 0){
-						resultJSONArrayList = new ArrayList<>();
 						for (int j = 0; j < jsonArray.length(); j++) {
 							JSONObject object = jsonArray.getJSONObject(j);
 							resultJSONArrayList.add(object);

@@ -322,7 +322,6 @@ public class Payment extends BaseCase {
 				JSONObject object = new JSONObject(result);
 				int total = object.getInt("total");
 				if (total > 0) {
-					queryPlanJSONObjects = new ArrayList<>();
 					recordCount = total;
 					JSONArray array = object.getJSONArray("list");
 					for (int i = 0; i < array.length(); i++) {
