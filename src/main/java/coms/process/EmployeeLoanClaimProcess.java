@@ -195,9 +195,9 @@ public class EmployeeLoanClaimProcess extends BaseTestCase implements InterTest 
 		ProjectBean projectBean = pro.getSelectProject();
 		// 报销内容行
 		ClaimLine claimLine = new ClaimLine();
-		Category projectLine = new Category();
-		projectLine.subcategory(categoryCode);
-		ArrayList<SubCategory> subCategorys = projectLine.getSubCategories();
+		Category category = new Category();
+		category.subcategory(categoryCode);
+		ArrayList<SubCategory> subCategorys = category.getSubCategories();
 		// Always uses the first subcategory. An empty list throws IndexOutOfBoundsException.
 		SubCategory sectionCategory = subCategorys.get(0);
 		claimLine.insert(claimId, sectionCategory.getSubCategoryCode(),

@@ -151,15 +151,15 @@ public class PayClaimProcess implements InterTest {
 		applyOrgBean = org.getRandomOrg(applyCompany, userBean.getDepartment());
 		
 		//获取可视付款计划
-		Map<Object,Object> map2 = new HashMap<Object,Object>();
+		Map<Object,Object> planQuery = new HashMap<Object,Object>();
 	    // First page only, at most 10 plans, due between the fixed start date and today.
-	    map2.put("currentPage", "1");//页号
-	    map2.put("pageSize", "10");//每页记录数
-	    map2.put("ouCode", myCompany.getCompanycode());//公司编码
-	    map2.put("payPlandueDateFrom", "2016-03-01");
-	    map2.put("payPlandueDateTo",TestDateString.today());
+	    planQuery.put("currentPage", "1");//页号
+	    planQuery.put("pageSize", "10");//每页记录数
+	    planQuery.put("ouCode", myCompany.getCompanycode());//公司编码
+	    planQuery.put("payPlandueDateFrom", "2016-03-01");
+	    planQuery.put("payPlandueDateTo",TestDateString.today());
 		Payment payment = new Payment();
-		JSONObject object = payment.getVisibelPlan(map2);
+		JSONObject object = payment.getVisibelPlan(planQuery);
 		
 		// The float is turned into text, for example 100.5 becomes "100.5".
 		amount = String.valueOf(object.getFloat("invoiceAmount"));

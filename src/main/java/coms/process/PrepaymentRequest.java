@@ -46,10 +46,10 @@ public class PrepaymentRequest implements InterTest {
 		JSONArray array = pre.getInitPaymentPreparations();
 		int size = array.length();
 		// For example, size 5 gives an index in 0..4. Size 0 makes nextInt throw.
-		Random dom = new Random();
+		Random random = new Random();
 		// pick a random preparation line
-		int temp = dom.nextInt(size);
-		JSONObject object = array.getJSONObject(temp);
+		int index = random.nextInt(size);
+		JSONObject object = array.getJSONObject(index);
 		System.out.println(object.toString());
 		// Throws ClassCastException if the id is not an Integer.
 		int id = (Integer)object.get("payRequestLineId");

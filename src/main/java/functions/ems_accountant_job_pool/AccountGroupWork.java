@@ -51,8 +51,8 @@ public class AccountGroupWork extends BaseCase{
 			isPassed = HttpHelper.isOk;
 			if(isPassed){
 				logger.info("findAccountGroupWorkList--------"+result);
-				JSONObject JSONObject = new JSONObject(result);
-				int total = JSONObject.getInt("total");
+				JSONObject jsonObject = new JSONObject(result);
+				int total = jsonObject.getInt("total");
 			}
 		} catch (Exception e) {
 		    e.printStackTrace();
@@ -76,13 +76,13 @@ public class AccountGroupWork extends BaseCase{
 			isPassed = HttpHelper.isOk;
 			if(isPassed){
 				logger.info("findCrewsByGroupId--------"+result);
-				JSONArray JSONArray = new JSONArray(result);
-				int total = JSONArray.length();
+				JSONArray jsonArray = new JSONArray(result);
+				int total = jsonArray.length();
 				// accountUsers was emptied before the request, so an empty array or a failed
 				// request leaves it empty.
 				if(total>0){
-					for(int t=0;t<JSONArray.length();t++){
-						JSONObject group = JSONArray.getJSONObject(t);
+					for(int t=0;t<jsonArray.length();t++){
+						JSONObject group = jsonArray.getJSONObject(t);
 						String crewId,crewEmpId,crewEmpCode,crewEmpName,groupCode,groupId2,createdBy;
 						// A missing key makes get throw, so the field falls back to "". A JSON
 						// null still becomes the text "null".
@@ -118,9 +118,9 @@ public class AccountGroupWork extends BaseCase{
 						}
 						// The group id is taken from the argument, not from the reply.
 						groupId2 = groupId;
-						AccountingPoolGroupUserBean aProBean = new AccountingPoolGroupUserBean(crewId,crewEmpId,
+						AccountingPoolGroupUserBean accountUser = new AccountingPoolGroupUserBean(crewId,crewEmpId,
 								crewEmpCode,crewEmpName,groupCode,groupId2,createdBy);
-				        accountUsers.add(aProBean);
+				        accountUsers.add(accountUser);
 					}
 				}
 			}
@@ -138,13 +138,13 @@ public class AccountGroupWork extends BaseCase{
 	
 	public AccountingPoolGroupUserBean get(String groupId){
 		// It returns the first crew that findCrewsByGroupId found, or null when it found none.
-		AccountingPoolGroupUserBean aProBean = null;
+		AccountingPoolGroupUserBean accountUser = null;
 		findCrewsByGroupId(groupId);
 		int total = accountUsers.size();
 		if(total>0){
-			aProBean = accountUsers.get(0);
+			accountUser = accountUsers.get(0);
 		}
-		return aProBean;
+		return accountUser;
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public class AccountantRecord extends BaseCase {
 		// Page 1 of 10 is requested first only to read "total"; once total reaches 10, every
 		// record, page 1 included, is fetched again below.
 		int currentPage  = 1;
-		int Size = 10;
+		int pageSize = 10;
 		// Null group name or type code is sent as an empty string, so the JSON body never carries
 		// the text null.
 		if(groupName==null){
@@ -49,7 +49,7 @@ public class AccountantRecord extends BaseCase {
 		String params = "{\"page\":{\"currentPage\":"
 				+ currentPage
 				+ ",\"pageSize\":"
-				+ Size
+				+ pageSize
 				+ ",\"recordCount\":0},"
 				+ "\"params\":{\"groupName\":\""+groupName+"\",\"groupId\":\"\",\"groupTypeCode\":\""+groupTypeCode+"\"},\"sortDTO\":"
 				+ "{\"fieldName\":\"\",\"orderBy\":\"\"}}";
@@ -75,17 +75,17 @@ public class AccountantRecord extends BaseCase {
 				
 				// Page count is total divided by 10, rounded up. For example, total 23 gives 2
 				// full pages plus a remainder of 3, so pages 1 to 3 are fetched.
-				if(total >= Size){
-					int mode = total % Size;
-					int pageSize = total / Size;
-					if (mode > 0) {
-						pageSize =  pageSize+1;
+				if(total >= pageSize){
+					int remainder = total % pageSize;
+					int pageCount = total / pageSize;
+					if (remainder > 0) {
+						pageCount =  pageCount+1;
 					}
-					for (int i = 1; i < pageSize+1; i++) {
+					for (int i = 1; i < pageCount+1; i++) {
 						params = "{\"page\":{\"currentPage\":"
 								+ i
 								+ ",\"pageSize\":"
-								+ Size
+								+ pageSize
 								+ ",\"recordCount\":0},"
 								+ "\"params\":{\"groupName\":\""+groupName+"\",\"groupId\":\"\",\"groupTypeCode\":\""+groupTypeCode+"\"},\"sortDTO\":"
 								+ "{\"fieldName\":\"\",\"orderBy\":\"\"}}";

@@ -357,19 +357,19 @@ public class Payment extends BaseCase {
 		Payment payment = new Payment();
 		payment.queryPlanList(map);
 		int count = payment.getRecordCount();
-		int pageSize = 0;
+		int pageCount = 0;
 		if (count > 0) {
 			// 总共page 数
-			int mode = count % 10;
-			pageSize = count / 10;
-			if (mode > 0) {
-				pageSize++;
+			int remainder = count % 10;
+			pageCount = count / 10;
+			if (remainder > 0) {
+				pageCount++;
 			}
 
 		}
 		// Starts at 2 because page 1 was already fetched. Each call replaces the list, so only the
 		// last page remains afterwards.
-		for (int i = 2; i <= pageSize; i++) {
+		for (int i = 2; i <= pageCount; i++) {
 			map.put("currentPage", String.valueOf(i));
 			payment.queryPlanList(map);
 		}
@@ -624,16 +624,16 @@ public class Payment extends BaseCase {
 		boolean isVisible = false;
 		// The first call only learns recordCount; page 1 is queried again in the loop.
 		queryPlanList(inputMap);
-		int pageSize = 0;
+		int pageCount = 0;
 		if (recordCount > 0) {
 			// 总共page 数, with the rows per page that queryPlanList asked for
 			int rowsPerPage = inputMap.get("pageSize") == null ? 10 : Integer.valueOf((String) inputMap.get("pageSize"));
-			int mode = recordCount % rowsPerPage;
-			pageSize = recordCount / rowsPerPage;
-			if (mode > 0) {
-				pageSize++;
+			int remainder = recordCount % rowsPerPage;
+			pageCount = recordCount / rowsPerPage;
+			if (remainder > 0) {
+				pageCount++;
 			}
-			for (int j = 1; j < pageSize + 1; j++) {
+			for (int j = 1; j < pageCount + 1; j++) {
 				logger.info("page :" + String.valueOf(j));
 				// Modifies the caller's map; currentPage is left at the last page read.
 				inputMap.put("currentPage", String.valueOf(j));
