@@ -107,7 +107,7 @@ public class LoginTest implements InterTest {
     		if (code.equals("0")) {
     			passed = true;
     			JSONObject dataResult = (JSONObject)jsonObj.get("dataResult");
-    			String crctoken = dataResult.getString("crctoken").toString();
+    			String crctoken = dataResult.getString("crctoken");
     			this.crcToken = crctoken;
     			FrameWork.setCrcToken(crctoken);
     		}
@@ -153,7 +153,7 @@ public class LoginTest implements InterTest {
     		if (code.equals("0")) {
     			passed = true;
     			JSONObject dataResult = (JSONObject)jsonObj.get("dataResult");
-    			String crctoken = dataResult.getString("crctoken").toString();
+    			String crctoken = dataResult.getString("crctoken");
     			this.crcToken = crctoken;
     			FrameWork.setCrcToken(crctoken);
     		}

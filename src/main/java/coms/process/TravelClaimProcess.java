@@ -121,8 +121,7 @@ public class TravelClaimProcess implements InterTest{
 		claimId = responseClaimBean.getClaimId();
 		MdOu ou = new MdOu(loginUserBean);
 		ou.getCompanyByCompanyName(loginUserBean.getCompanyDesc());
-		String compayName = ou.getMyCompany().getCompanycode();
-		compayName = ou.getMyCompany().getCompanyName();
+		String compayName = ou.getMyCompany().getCompanyName();
 		System.out.println("compayName : " + compayName );
 		City city = new City();
 		city.findCityListForTrip();

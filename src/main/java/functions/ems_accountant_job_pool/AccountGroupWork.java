@@ -83,7 +83,7 @@ public class AccountGroupWork extends BaseCase{
 				if(total>0){
 					for(int t=0;t<jsonArray.length();t++){
 						JSONObject group = jsonArray.getJSONObject(t);
-						String crewId,crewEmpId,crewEmpCode,crewEmpName,groupCode,groupId2,createdBy;
+						String crewId,crewEmpId,crewEmpCode,crewEmpName,groupCode,createdBy;
 						// A missing key makes get throw, so the field falls back to "". A JSON
 						// null still becomes the text "null".
 						try {
@@ -117,9 +117,8 @@ public class AccountGroupWork extends BaseCase{
 							createdBy = "";
 						}
 						// The group id is taken from the argument, not from the reply.
-						groupId2 = groupId;
 						AccountingPoolGroupUserBean accountUser = new AccountingPoolGroupUserBean(crewId,crewEmpId,
-								crewEmpCode,crewEmpName,groupCode,groupId2,createdBy);
+								crewEmpCode,crewEmpName,groupCode,groupId,createdBy);
 				        accountUsers.add(accountUser);
 					}
 				}

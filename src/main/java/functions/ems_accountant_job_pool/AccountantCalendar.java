@@ -60,7 +60,7 @@ public class AccountantCalendar extends BaseCase {
 			result = HttpHelper.post(params, url);
 			logger.info("findAllAccountantCalendar --- "+result);
 			isPassed = HttpHelper.isOk;
-			if (Boolean.TRUE.equals(isPassed)){
+			if (isPassed){
 				try {
 					
 					resultJSONArray = new JSONArray(result);	
@@ -90,7 +90,7 @@ public class AccountantCalendar extends BaseCase {
 			result = HttpHelper.post(params, url);
 			logger.info("setAccountantCalendarWorkFlag --- "+result);
 			isPassed = HttpHelper.isOk;
-			if (Boolean.TRUE.equals(isPassed)){
+			if (isPassed){
 				try {
 					JSONObject object = new JSONObject (result);
 					String workDate = object.getString("workDate");
@@ -133,7 +133,7 @@ public class AccountantCalendar extends BaseCase {
 			result = HttpHelper.post(params, url);
 			logger.info("setAccountantCalendarWorkFlag --- "+result);
 			isPassed = HttpHelper.isOk;
-			if (Boolean.TRUE.equals(isPassed)){
+			if (isPassed){
 				try {
 					JSONObject object = new JSONObject (result);
 					String workDate = object.getString("workDate");

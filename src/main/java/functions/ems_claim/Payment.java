@@ -136,8 +136,7 @@ public class Payment extends BaseCase {
 		String payPlandueDateTo = (String) inputParams.get("payPlandueDateTo");
 		String endCalendar = "";
 		if (payPlandueDateTo != null) {
-			String[] date = payPlandueDateFrom.split("-");
-			date = payPlandueDateTo.split("-");
+			String[] date = payPlandueDateTo.split("-");
 			String year = date[0];
 			String month = date[1];
 			String day = date[2];

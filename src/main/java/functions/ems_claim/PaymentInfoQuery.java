@@ -57,8 +57,7 @@ public class PaymentInfoQuery extends BaseCase {
 			// failure clears isPassed.
 			if(isPassed){
 				try {
-					JSONObject datas = new JSONObject(result);
-					resultJSONObject = datas;
+					resultJSONObject = new JSONObject(result);
 				} catch (Exception e) {
 					e.printStackTrace();
 					isPassed = false;
@@ -107,8 +106,7 @@ public class PaymentInfoQuery extends BaseCase {
 			logger.info("defaultPaymentInfo--------" + result);
 			if(isPassed){
 				try {
-					JSONObject datas = new JSONObject(result);
-					resultJSONObject = datas;
+					resultJSONObject = new JSONObject(result);
 				} catch (Exception e) {
 					e.printStackTrace();
 					isPassed = false;
