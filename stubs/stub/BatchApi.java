@@ -29,7 +29,7 @@ public class BatchApi {
 		server.route("/ems-payment/payBatch/getPayLineDetailsByGroup", BatchApi::linesByVendor);
 		server.route("/ems-payment/payBatch/payAmountCalculation", call -> sum(call.json().getJSONArray("lines")));
 		server.route("/ems-payment/paymentConfig/findList",
-				call -> new JSONArray(call.store.filter("paymentConfigs", c -> matches(c, call.json()))));
+				call -> new JSONArray(call.store.filter("paymentConfigs", c -> Store.matches(c, call.json()))));
 		server.route("/ems-process-service/task/myProcessed", BatchApi::myProcessed);
 	}
 
@@ -53,17 +53,7 @@ public class BatchApi {
 
 	/** The preparation lines whose fields equal every non-empty condition sent. */
 	static List<JSONObject> preparations(Store store, JSONObject conditions) {
-		return store.filter("preparations", line -> matches(line, conditions));
-	}
-
-	static boolean matches(JSONObject row, JSONObject conditions) {
-		for (String key : conditions.keySet()) {
-			String value = String.valueOf(conditions.get(key));
-			if (!value.isEmpty() && !value.equals(String.valueOf(row.opt(key)))) {
-				return false;
-			}
-		}
-		return true;
+		return store.filter("preparations", line -> Store.matches(line, conditions));
 	}
 
 	/** The line count and total amount of the lines. */

@@ -44,15 +44,8 @@ public class PaymentApi {
 		JSONObject params = request.optJSONObject("params", new JSONObject());
 		String from = params.optString("payPlandueDateFrom");
 		String to = params.optString("payPlandueDateTo");
-		List<JSONObject> plans = call.store.filter("payPlans", plan -> {
-			for (String field : PLAN_FIELDS) {
-				String value = params.optString(field);
-				if (!value.isEmpty() && !value.equals(plan.optString(field))) {
-					return false;
-				}
-			}
-			return Store.within(plan.getString("payPlandueDate"), from, to);
-		});
+		List<JSONObject> plans = BaseDataApi.matching(call.store, "payPlans", params, PLAN_FIELDS);
+		plans.removeIf(plan -> !Store.within(plan.getString("payPlandueDate"), from, to));
 		return Store.page(plans, request);
 	}
 

@@ -104,16 +104,7 @@ public class PoolApi {
 			params.put("groupType", params.remove("groupTypeCode"));
 		}
 		params.put("settingDiff", settingDiff);
-		List<JSONObject> rows = call.store.filter(name, row -> {
-			for (String key : params.keySet()) {
-				String want = String.valueOf(params.get(key));
-				if (!want.isEmpty() && !want.equals(String.valueOf(row.opt(key)))) {
-					return false;
-				}
-			}
-			return true;
-		});
-		return Store.page(rows, request);
+		return Store.page(call.store.filter(name, row -> Store.matches(row, params)), request);
 	}
 
 	/** The calendar entries from startDate to endDate, by date. */

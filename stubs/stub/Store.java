@@ -55,6 +55,17 @@ public class Store {
 		return found;
 	}
 
+	/** Whether the row's fields, as text, equal every non-empty condition. */
+	public static boolean matches(JSONObject row, JSONObject conditions) {
+		for (String key : conditions.keySet()) {
+			String value = String.valueOf(conditions.get(key));
+			if (!value.isEmpty() && !value.equals(String.valueOf(row.opt(key)))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** The first object of a list whose field, as text, equals the value; null when none. */
 	public JSONObject find(String name, String field, Object value) {
 		List<JSONObject> found = filter(name, o -> String.valueOf(o.opt(field)).equals(String.valueOf(value)));
